@@ -49,7 +49,7 @@ public class LoginActivityTest {
     }
 
     private static void awaitAnswer() throws InterruptedException {
-        for (int i = 0; i < 500 && LoginActivity.loginState == LoginActivity.LoginState.NONE; i++) Thread.sleep(10);
+        Waits.idleUntil(() -> LoginActivity.loginState != LoginActivity.LoginState.NONE);
     }
 
     @Test
