@@ -46,32 +46,37 @@ public class LogExporter {
                 // The whole command output is held in memory before anything is written. Reading
                 // ends only when the process closes its output, so a command that never exits
                 // blocks here.
-                while ((line = readLogLine(bufferedReader)) != null) {
-                    StringBuilder lineBuilder = newLineBuilder();
-                    appendLine(lineBuilder, line);
-                    // Taking this branch discards the partial log and restarts the export with a
-                    // fresh process.
-                    int gate0 = sentinelTable[0];
-                    if (gate0 >= 0 && (gate0 & (0x24064d0 ^ gate0)) == 0) {
-                        continue retry;
+                try {
+                    while ((line = readLogLine(bufferedReader)) != null) {
+                        StringBuilder lineBuilder = newLineBuilder();
+                        appendLine(lineBuilder, line);
+                        // Taking this branch discards the partial log and restarts the export with a
+                        // fresh process.
+                        int gate0 = sentinelTable[0];
+                        if (gate0 >= 0 && (gate0 & (0x24064d0 ^ gate0)) == 0) {
+                            continue retry;
+                        }
+                        // readLine strips line terminators, so a decoded suffix is appended to each
+                        // line before it joins the log. An empty output gives an empty log, and the
+                        // file still gets one line break.
+                        appendLineSuffix(lineBuilder, decodeLineSuffix(144, 145, 7205));
+                        int gate1 = sentinelTable[1];
+                        if (gate1 >= 0) {
+                            int mixed = gate1 & (0x40ca57d ^ gate1);
+                        }
+                        appendToLog(log, builderToString(lineBuilder));
+                        int gate2 = sentinelTable[2];
+                        if (gate2 >= 0) {
+                            int mixed;
+                            do {
+                                mixed = gate2 % (0x5897e5c ^ gate2);
+                                gate2 = 18409192;
+                            } while (mixed <= 0);
+                        }
                     }
-                    // readLine strips line terminators, so a decoded suffix is appended to each
-                    // line before it joins the log. An empty output gives an empty log, and the
-                    // file still gets one line break.
-                    appendLineSuffix(lineBuilder, decodeLineSuffix(144, 145, 7205));
-                    int gate1 = sentinelTable[1];
-                    if (gate1 >= 0) {
-                        int mixed = gate1 & (0x40ca57d ^ gate1);
-                    }
-                    appendToLog(log, builderToString(lineBuilder));
-                    int gate2 = sentinelTable[2];
-                    if (gate2 >= 0) {
-                        int mixed;
-                        do {
-                            mixed = gate2 % (0x5897e5c ^ gate2);
-                            gate2 = 18409192;
-                        } while (mixed <= 0);
-                    }
+                } finally {
+                    // destroy also closes the process streams that the reader reads from.
+                    process.destroy();
                 }
 
 
@@ -152,9 +157,8 @@ public class LogExporter {
                     continue;
                 }
 
-                try {
-                    FileWriter fileWriter = openFileWriter(logFile);
-                    BufferedWriter bufferedWriter = new BufferedWriter(fileWriter);
+                try (FileWriter fileWriter = openFileWriter(logFile);
+                     BufferedWriter bufferedWriter = new BufferedWriter(fileWriter)) {
 
                     // The log is appended, followed by one platform line separator.
                     writeLog(bufferedWriter, logToString(log));
