@@ -47,6 +47,7 @@ public class FloatingModMenuService extends Service {
     private volatile String subtitle;
     private volatile boolean loggedIn;
     private volatile boolean stopped;
+    private LoginStatusThread loginStatusThread;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -101,7 +102,8 @@ public class FloatingModMenuService extends Service {
         windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
         windowManager.addView(rootView, windowParams);
 
-        new LoginStatusThread(this).start();
+        loginStatusThread = new LoginStatusThread(this);
+        loginStatusThread.start();
         new ConnectionPollThread(this).start();
         handler.post(new MenuPopulateTask(this, handler));
         handler.post(new PeriodicUpdateTask(this, handler));
@@ -118,6 +120,7 @@ public class FloatingModMenuService extends Service {
     @Override
     public void onDestroy() {
         stopped = true;
+        loginStatusThread.interrupt();
         handler.removeCallbacksAndMessages(null);
         windowManager.removeView(rootView);
         super.onDestroy();

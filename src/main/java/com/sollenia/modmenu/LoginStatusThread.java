@@ -54,11 +54,12 @@ public class LoginStatusThread extends Thread {
                     msg.what = 34;
                     smn(getService().handler, msg);
                 }
-                // The loop exits only when the ordinal is 1. An interruption is printed and
-                // polling continues.
+                // The loop exits when the ordinal is 1, or when the thread is interrupted, as the
+                // service does when it is destroyed.
                 Thread.sleep(50);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                break;
             }
         }
     }
