@@ -8,12 +8,12 @@ import android.os.Message;
  * message and ends.
  */
 public class ConnectionPollThread extends Thread {
-    static Message msg() {
+    static Message newMessage() {
         return new Message();
     }
 
-    static boolean smn(Handler r, Message message) {
-        return r.sendMessage(message);
+    static boolean sendMessage(Handler handler, Message message) {
+        return handler.sendMessage(message);
     }
 
     public final FloatingModMenuService service;
@@ -34,24 +34,24 @@ public class ConnectionPollThread extends Thread {
                 // This is checked first, so a stopped service ends the thread without sending any
                 // message.
                 if (FloatingModMenuService.isStopped(getService())) break;
-                // Order matters: checkPrimary wins over cnnn, and cnnn wins over checkSecondary.
+                // Order matters: a page wins over a title, and a title wins over a subtitle.
                 // Only the first true check sends its code (64443, 64444 or 64439).
-                if (getService().checkPrimary()) {
-                    Message msg = msg();
+                if (getService().hasPage()) {
+                    Message msg = newMessage();
                     msg.what = 64443;
-                    smn(getService().handler, msg);
+                    sendMessage(getService().handler, msg);
                     break;
                 }
-                if (getService().cnnn()) {
-                    Message msg = msg();
+                if (getService().hasTitle()) {
+                    Message msg = newMessage();
                     msg.what = 64444;
-                    smn(getService().handler, msg);
+                    sendMessage(getService().handler, msg);
                     break;
                 }
-                if (FloatingModMenuService.checkSecondary(getService())) {
-                    Message msg = msg();
+                if (FloatingModMenuService.hasSubtitle(getService())) {
+                    Message msg = newMessage();
                     msg.what = 64439;
-                    smn(getService().handler, msg);
+                    sendMessage(getService().handler, msg);
                     break;
                 }
                 // An interruption is printed and polling continues.

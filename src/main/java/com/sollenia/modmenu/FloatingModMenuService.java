@@ -126,15 +126,15 @@ public class FloatingModMenuService extends Service {
         super.onDestroy();
     }
 
-    public boolean checkPrimary() {
+    public boolean hasPage() {
         return page != null;
     }
 
-    public boolean cnnn() {
+    public boolean hasTitle() {
         return title != null;
     }
 
-    public static boolean checkSecondary(FloatingModMenuService s) {
+    public static boolean hasSubtitle(FloatingModMenuService s) {
         return s.subtitle != null;
     }
 

@@ -7,11 +7,11 @@ import android.os.Message;
  * Polls LoginActivity.loginState every 50 ms and reports state changes to the service's handler.
  */
 public class LoginStatusThread extends Thread {
-    static int ogn(Enum rs) { return rs.ordinal(); }
-    static Message msg() { return new Message(); }
-    static boolean smn(Handler r, Message message) { return r.sendMessage(message); }
-    static boolean markLoggedIn(FloatingModMenuService ss, boolean b) {
-        return FloatingModMenuService.setLoggedIn(ss, b);
+    static int ordinalOf(Enum state) { return state.ordinal(); }
+    static Message newMessage() { return new Message(); }
+    static boolean sendMessage(Handler handler, Message message) { return handler.sendMessage(message); }
+    static boolean markLoggedIn(FloatingModMenuService service, boolean loggedIn) {
+        return FloatingModMenuService.setLoggedIn(service, loggedIn);
     }
 
     public final FloatingModMenuService service;
@@ -28,33 +28,30 @@ public class LoginStatusThread extends Thread {
     public void run() {
         super.run();
 
-        // Poll the login state until it reaches state 1
+        // Poll the login state until the user is logged in
         while (true) {
             try {
-                int ordinal = ogn(LoginActivity.loginState);
-                // When the ordinal is 1, the service is marked logged in before message 17 is
-                // sent. The handler therefore sees the flag already set.
-                if (ordinal == 1) {
-                    markLoggedIn(
-                            getService(), // this.service
-                            true
-                    );
+                int ordinal = ordinalOf(LoginActivity.loginState);
+                // On log-in, the service is marked logged in before message 17 is sent. The
+                // handler therefore sees the flag already set.
+                if (ordinal == LoginActivity.LoginState.LOGGED_IN.ordinal()) {
+                    markLoggedIn(getService(), true);
 
-                    FloatingModMenuService rs = getService(); // this.service
+                    FloatingModMenuService service = getService();
 
                     // This reuses the service's own Message instance rather than creating a new
                     // one.
-                    Message msg = rs.message;
+                    Message msg = service.message;
                     msg.what = 17;
-                    smn(rs.handler, msg);
+                    sendMessage(service.handler, msg);
                     break;
                 }
-                if (ordinal == 2) {
-                    Message msg = msg();
+                if (ordinal == LoginActivity.LoginState.REFUSED.ordinal()) {
+                    Message msg = newMessage();
                     msg.what = 34;
-                    smn(getService().handler, msg);
+                    sendMessage(getService().handler, msg);
                 }
-                // The loop exits when the ordinal is 1, or when the thread is interrupted, as the
+                // The loop exits on log-in, or when the thread is interrupted, as the
                 // service does when it is destroyed.
                 Thread.sleep(50);
             } catch (InterruptedException e) {
