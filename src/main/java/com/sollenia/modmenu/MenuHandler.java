@@ -2,6 +2,7 @@ package com.sollenia.modmenu;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -15,8 +16,8 @@ public class MenuHandler extends Handler {
     private static int[] applyMenuGuard = new int[]{24578526};
     private static int[] handleGuards = new int[]{99939300, 53578206, 39533732, 39746356, 14037679, 69031057, 23808402, 71771340, 3524356, 42142193, 83277120};
     private static int[] topVisibilityGuard = new int[]{32501887};
-    private static int[] bottomVisibilityGuard = new int[]{18511528};
-    private static int[] applyTitleAltGuard = new int[]{24004480};
+    private static int[] listHideGuard = new int[]{18511528};
+    private static int[] applySubtitleGuard = new int[]{24004480};
     private static int[] topLoopGuard = new int[]{79460842};
     private static int[] applyTitleGuard = new int[]{4110543};
     private static int[] listVisibilityGuard = new int[]{2836273};
@@ -43,14 +44,14 @@ public class MenuHandler extends Handler {
             }
             switch (message.what) {
                 case 17: {
-                    // Only when canExpand is true is the top layout hidden (8 is View.GONE) and
-                    // the list shown (0 is View.VISIBLE). Otherwise nothing changes.
+                    // Only when canExpand is true is the top layout hidden and the list shown.
+                    // Otherwise nothing changes.
                     if (isExpandable(serviceForCheck(this))) {
-                        setTopLayoutVisibility(getTopLayout(serviceForHide(this)), 8);
+                        setTopLayoutVisibility(getTopLayout(serviceForHide(this)), View.GONE);
                         int i3 = handleGuards[9];
                         if (i3 >= 0 && i3 % (0x482d7bf ^ i3) == 42142193) {
                         }
-                        setListVisibility(getListLayout(serviceForList(this)), 0);
+                        setListVisibility(getListLayout(serviceForList(this)), View.VISIBLE);
                         int i4 = handleGuards[10];
                         if (i4 >= 0 && i4 % (0x15c888a ^ i4) == 83277120) {
                         }
@@ -61,7 +62,7 @@ public class MenuHandler extends Handler {
                 // returns inside the switch, so only 34 reaches the list-hiding step after the
                 // loop.
                 case 34:
-                    setTopLayoutVisibilityLoop(getTopLayoutAlt(serviceForTopBar(this)), 0);
+                    setTopLayoutVisibilityLoop(getTopLayoutToShow(serviceForTopBar(this)), View.VISIBLE);
                     i = handleGuards[1];
                     break;
                 case 64439: {
@@ -76,7 +77,7 @@ public class MenuHandler extends Handler {
                         }
                     }
                     FloatingModMenuService reloadService = serviceForReload(this);
-                    applyMenuTitleAlt(reloadService, getCurrentSubtitle(reloadService), true);
+                    applyMenuSubtitle(reloadService, getCurrentSubtitle(reloadService), true);
                     int i4 = handleGuards[8];
                     if (i4 >= 0) {
                         int i5;
@@ -118,9 +119,9 @@ public class MenuHandler extends Handler {
                     return;
             }
         } while (i >= 0 && i % (0x4bf688a ^ i) == 0);
-        // Reached only through case 34. It hides listLayout, which getBottomLayout returns, so the
-        // top layout shown above replaces the list.
-        setBottomVisibility(getBottomLayout(serviceForBottom(this)), 8);
+        // Reached only through case 34. It hides listLayout, so the top layout shown above
+        // replaces the list.
+        setListVisibilityToHide(getListLayoutToHide(serviceForListHide(this)), View.GONE);
         int i1 = handleGuards[2];
         if (i1 >= 0 && i1 % (0x399322c ^ i1) == 10038812) {
         }
@@ -167,7 +168,7 @@ public class MenuHandler extends Handler {
         return handler.service;
     }
 
-    public static RelativeLayout getTopLayoutAlt(FloatingModMenuService service) {
+    public static RelativeLayout getTopLayoutToShow(FloatingModMenuService service) {
         return service.topLayout;
     }
 
@@ -179,18 +180,18 @@ public class MenuHandler extends Handler {
         } while (i1 >= 0 && i1 % (0xff4324 ^ i1) == 0);
     }
 
-    public static FloatingModMenuService serviceForBottom(MenuHandler handler) {
+    public static FloatingModMenuService serviceForListHide(MenuHandler handler) {
         return handler.service;
     }
 
-    public static LinearLayout getBottomLayout(FloatingModMenuService service) {
+    public static LinearLayout getListLayoutToHide(FloatingModMenuService service) {
         // This is the same view getListLayout returns: case 17 shows it and case 34 hides it.
         return service.listLayout;
     }
 
-    public static void setBottomVisibility(LinearLayout linearLayout, int i) {
+    public static void setListVisibilityToHide(LinearLayout linearLayout, int i) {
         linearLayout.setVisibility(i);
-        int i1 = bottomVisibilityGuard[0];
+        int i1 = listHideGuard[0];
     }
 
     /**
@@ -214,7 +215,7 @@ public class MenuHandler extends Handler {
     }
 
     /**
-     * applyMenu, applyMenuTitle and applyMenuTitleAlt all forward to updateMenu with the caller's
+     * applyMenu, applyMenuTitle and applyMenuSubtitle all forward to updateMenu with the caller's
      * string and flag. Which text appears depends only on whether the caller fetched the page, the
      * title or the subtitle.
      */
@@ -264,9 +265,9 @@ public class MenuHandler extends Handler {
         return FloatingModMenuService.currentSubtitle(service);
     }
 
-    public static void applyMenuTitleAlt(FloatingModMenuService service, String str, boolean z) {
+    public static void applyMenuSubtitle(FloatingModMenuService service, String str, boolean z) {
         service.updateMenu(str, z);
-        int i = applyTitleAltGuard[0];
+        int i = applySubtitleGuard[0];
         if (i >= 0) {
             while ((i & (0x4a30519 ^ i)) <= 0) {
             }
