@@ -44,12 +44,12 @@ public class MenuPopulateTask implements Runnable {
             if (!this.populated) {
                 // The two waiting texts come from encoded[0..41] and encoded[42..45]. The second
                 // uses the styled variant with -100.
-                addView(getContainerA(service), createFeatureView(service, decodeFirst(0, 42, -24591)));
+                addView(getLayoutToAdd(service), createFeatureView(service, decodeFirst(0, 42, -24591)));
                 int i = runGuards[0];
                 if (i >= 0 && i % (0x51ff108 ^ i) == 2583424) {
                 }
-                FloatingModMenuService service1 = serviceForAdd(this);
-                addViewAgain(getContainerB(service1), createFeatureViewAt(service1, -100, decodeSecond(42, 46, -22439)));
+                FloatingModMenuService addService = serviceForAdd(this);
+                addViewAgain(getLayoutToAddAgain(addService), createFeatureViewAt(addService, -100, decodeSecond(42, 46, -22439)));
                 int i1 = runGuards[1];
                 if (i1 >= 0) {
                     int i2;
@@ -70,7 +70,7 @@ public class MenuPopulateTask implements Runnable {
         }
         // removeAllViews drops the waiting texts before addFeatures fills the same layout, so they
         // never sit beside the feature rows.
-        clearViews(getContainerC(serviceForClear(this)));
+        clearViews(getLayoutToClear(serviceForClear(this)));
         int i = runGuards[3];
         if (i >= 0) {
             int i1;
@@ -80,7 +80,7 @@ public class MenuPopulateTask implements Runnable {
             } while (i1 != 14632157);
         }
         FloatingModMenuService service = serviceForBuild(this);
-        buildFeatures(service, featureListOf(service), getContainerD(serviceForCheck(this)));
+        buildFeatures(service, featureListOf(service), getLayoutToBuild(serviceForCheck(this)));
         int i1 = runGuards[4];
         if (i1 >= 0) {
             int i2;
@@ -121,7 +121,7 @@ public class MenuPopulateTask implements Runnable {
         return menuPopulateTask.menuService;
     }
 
-    public static LinearLayout getContainerA(FloatingModMenuService service) {
+    public static LinearLayout getLayoutToAdd(FloatingModMenuService service) {
         return service.featureLayout;
     }
 
@@ -146,7 +146,7 @@ public class MenuPopulateTask implements Runnable {
         return menuPopulateTask.menuService;
     }
 
-    public static LinearLayout getContainerB(FloatingModMenuService service) {
+    public static LinearLayout getLayoutToAddAgain(FloatingModMenuService service) {
         return service.featureLayout;
     }
 
@@ -173,7 +173,7 @@ public class MenuPopulateTask implements Runnable {
         return menuPopulateTask.menuService;
     }
 
-    public static LinearLayout getContainerC(FloatingModMenuService service) {
+    public static LinearLayout getLayoutToClear(FloatingModMenuService service) {
         return service.featureLayout;
     }
 
@@ -202,7 +202,7 @@ public class MenuPopulateTask implements Runnable {
         return menuPopulateTask.menuService;
     }
 
-    public static LinearLayout getContainerD(FloatingModMenuService service) {
+    public static LinearLayout getLayoutToBuild(FloatingModMenuService service) {
         return service.featureLayout;
     }
 
