@@ -29,10 +29,10 @@ public class MenuOpenClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        RelativeLayout rs = getService().collapsedLayout;
+        RelativeLayout collapsed = getService().collapsedLayout;
         // The collapsed view is hidden before the menu is shown. GONE frees its space instead of
         // leaving a blank area.
-        setOverlayVisibility(rs, View.GONE);
+        setOverlayVisibility(collapsed, View.GONE);
         LinearLayout menu = getService().expandedLayout;
 
         setMenuVisibility(menu, View.VISIBLE);

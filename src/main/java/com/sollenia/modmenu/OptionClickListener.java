@@ -81,7 +81,6 @@ public class OptionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        TextView rs = this.targetView;
         StringBuilder sb = new StringBuilder();
         sb.append(getKey());
         // The text is built as key, a fragment, optionMarkup, a second fragment, then subtitle,
@@ -91,7 +90,7 @@ public class OptionClickListener implements View.OnClickListener {
         sb.append(this.service.optionMarkup);
         sb.append(dc(15, 17, -30815));
         sb.append(this.subtitle);
-        setTextView(rs, toSpanned(sb.toString()));
+        setTextView(this.targetView, toSpanned(sb.toString()));
         // This stores the button's position in its group. indexOfChild gives -1 if the button is
         // not a child of group.
         savePreference(this.key, this.value, childIndex(getGroup(), getButton()));

@@ -28,9 +28,8 @@ public class PeriodicUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        FloatingModMenuService rs = getService();
         // update runs before the repost, so an exception thrown here ends the cycle.
-        FloatingModMenuService.update(rs);
+        FloatingModMenuService.update(getService());
         // Reschedule itself once per second
         getHandler().postDelayed(this, 1000);
     }

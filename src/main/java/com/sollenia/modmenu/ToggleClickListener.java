@@ -32,14 +32,6 @@ public class ToggleClickListener implements View.OnClickListener {
         v.setText(c);
     }
 
-    void setOverlayVisibility(LinearLayout l, int v) {
-        l.setVisibility(v);
-    }
-
-    void setFooterText(TextView v, CharSequence c) {
-        v.setText(c);
-    }
-
     public final TextView textView;
     public final LinearLayout layout;
     public final String subtitle;
@@ -65,29 +57,24 @@ public class ToggleClickListener implements View.OnClickListener {
             // Show the layout
             setLayoutVisibility(getLayout(), View.VISIBLE);
 
-            TextView rs = getTextView();
             StringBuilder sb = new StringBuilder();
             sb.append(dc(0, 2, -32500));
             sb.append(getSubtitle());
             sb.append(dc(2, 4, -28682));
             // Unlike OptionClickListener, this sets plain text, so no HTML in subtitle is
             // interpreted.
-            setTitleText(rs, sb.toString());
+            setTitleText(getTextView(), sb.toString());
         } else {
             // Hide the layout
-            setOverlayVisibility(getLayout(), View.GONE);
+            setLayoutVisibility(getLayout(), View.GONE);
 
-            TextView rs = getTextView();
             StringBuilder sb = new StringBuilder();
-            // Both branches wrap the same subtitle (getDescription returns it). Only the
-            // surrounding fragments tell the two states apart.
+            // Both branches wrap the same subtitle. Only the surrounding fragments tell the two
+            // states apart.
             sb.append(dc(4, 6, -17530));
-            sb.append(getDescription());
+            sb.append(getSubtitle());
             sb.append(dc(6, 8, -26892));
-            setFooterText(rs, sb.toString());
+            setTitleText(getTextView(), sb.toString());
         }
-    }
-    private String getDescription() {
-        return subtitle;
     }
 }
