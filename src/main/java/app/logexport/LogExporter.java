@@ -30,7 +30,7 @@ public class LogExporter {
             // The same label starts both success toasts. The error label starts both failure
             // toasts, whichever stage failed.
             String successLabel = decodeHeader(63, 93, 8330);
-            String errorLable = decodeErrorHeader(93, 135, 7282);
+            String errorLabel = decodeErrorHeader(93, 135, 7282);
             int exitGate;
             try {
                 // Both the exec call and every read below throw IOException. That goes to the
@@ -83,12 +83,12 @@ public class LogExporter {
                 long millis = nowMillis();
                 long seconds = millis / 1000;
 
-                File filesDirs = null;
+                File folder = null;
                 // From API level 30 the folder is a fixed decoded path. Older releases build it
                 // under the app-specific external files directory.
                 if (Build.VERSION.SDK_INT >= 30) {
                     String folderPath = decodeFolderName(145, 175, 1040);
-                    filesDirs = new File(folderPath);
+                    folder = new File(folderPath);
                 } else {
                     StringBuilder folderBuilder = newFolderBuilder();
                     // getExternalFilesDir returns null when shared storage is not available.
@@ -110,12 +110,11 @@ public class LogExporter {
                         continue;
                     }
                     String folderPath = folderBuilderToString(folderBuilder);
-                    filesDirs = new File(folderPath);
+                    folder = new File(folderPath);
                 }
 
-                // filesDirs is assigned on both branches, so this File names the same path as
-                // filesDirs.
-                File exportDir = new File(objectToString(filesDirs));
+                // folder is assigned on both branches, so this File names the same path as folder.
+                File exportDir = new File(objectToString(folder));
                 // The mkdirs result is ignored. It is false both when the folder already exists
                 // and when it cannot be made. A real failure shows up at createNewFile below.
                 makeDirectories(exportDir);
@@ -126,7 +125,7 @@ public class LogExporter {
                 // The file path is directory, decoded name part, package name and decoded suffix,
                 // joined with no separators added.
                 StringBuilder fileNameBuilder = newFileNameBuilder();
-                appendFileObject(fileNameBuilder, filesDirs);
+                appendFileObject(fileNameBuilder, folder);
                 int gate6 = sentinelTable[6];
                 if (gate6 >= 0 && gate6 % (0x4fb7877 ^ gate6) == 0) {
                     continue;
@@ -194,10 +193,10 @@ public class LogExporter {
                             gate15 = 25967972;
                         } while (mixed <= 0);
                     }
-                    String contentText = toStringForToast(contentBuilder);
+                    String contentText = contentBuilderToString(contentBuilder);
                     // Two long toasts are shown in turn, both with the success label and the file
                     // path.
-                    showSecondToast(makeSecondToast(context, contentText, Toast.LENGTH_LONG));
+                    showContentToast(makeContentToast(context, contentText, Toast.LENGTH_LONG));
                     int gate16 = sentinelTable[16];
                     if (gate16 >= 0) {
                         int mixed;
@@ -208,7 +207,7 @@ public class LogExporter {
                     }
 
                     StringBuilder pathBuilder = newPathBuilder();
-                    appendFileName(pathBuilder, successLabel);
+                    appendPathHeader(pathBuilder, successLabel);
                     int gate17 = sentinelTable[17];
                     if (gate17 >= 0 && (gate17 & (0x52b8396 ^ gate17)) == 0) {
                         continue;
@@ -218,15 +217,15 @@ public class LogExporter {
                     if (gate18 >= 0 && (gate18 & (0x1b1f930 ^ gate18)) == 0) {
                         continue;
                     }
-                    String pathText = builderToStringForFile(pathBuilder);
-                    showThirdToast(makeThirdToast(context, pathText, Toast.LENGTH_LONG));
+                    String pathText = pathBuilderToString(pathBuilder);
+                    showPathToast(makePathToast(context, pathText, Toast.LENGTH_LONG));
                     exitGate = sentinelTable[19];
                     if (exitGate < 0) {
                         return;
                     }
                 } catch (IOException writeError) {
                     StringBuilder errorBuilder = newErrorBuilder();
-                    appendErrorHeader(errorBuilder, errorLable);
+                    appendErrorHeader(errorBuilder, errorLabel);
                     int gate20 = sentinelTable[20];
                     if (gate20 >= 0) {
                         int mixed = gate20 & (0x2cf77be ^ gate20);
@@ -238,12 +237,12 @@ public class LogExporter {
                         continue;
                     }
                     String errorText = errorBuilderToString(errorBuilder);
-                    showErrorToastFinal(makeErrorToastFinal(context, errorText, Toast.LENGTH_LONG));
+                    showWriteErrorToast(makeWriteErrorToast(context, errorText, Toast.LENGTH_LONG));
                     int gate22 = sentinelTable[22];
                     if (gate22 >= 0) {
                         int mixed = gate22 & (0x546bb86 ^ gate22);
                     }
-                    printStackTraceFinal(writeError);
+                    printWriteError(writeError);
                     int gate23 = sentinelTable[23];
                     if (gate23 >= 0) {
                         int mixed = gate23 % (0x581df36 ^ gate23);
@@ -256,7 +255,7 @@ public class LogExporter {
                 // This path covers failures in exec, in reading, and in creating the file. The
                 // toast carries the full stack trace text, not just the message.
                 StringBuilder stackBuilder = newStackBuilder();
-                appendStackHeader(stackBuilder, errorLable);
+                appendStackHeader(stackBuilder, errorLabel);
                 int gate24 = sentinelTable[24];
                 if (gate24 >= 0) {
                     while (gate24 % (0x3bb66c4 ^ gate24) <= 0) {}
@@ -271,7 +270,7 @@ public class LogExporter {
                     } while (mixed <= 0);
                 }
                 String stackText = stackBuilderToString(stackBuilder);
-                showFinalToast(makeStackToast(context, stackText, Toast.LENGTH_LONG));
+                showStackToast(makeStackToast(context, stackText, Toast.LENGTH_LONG));
                 int gate26 = sentinelTable[26];
                 if (gate26 >= 0 && gate26 % (0x4d5ee80 ^ gate26) == 0) {
                     continue;
@@ -299,7 +298,7 @@ public class LogExporter {
             try {
                 Runtime runtime = currentRuntime();
                 String command = decodeCommand(0, 9, 7631);
-                Process process = runCommand(runtime, command);
+                runCommand(runtime, command);
                 int gate0 = sentinelQuad[0];
                 if (gate0 >= 0) {
                     // gate0 never changes inside this loop, so it either exits at once or never
@@ -404,19 +403,19 @@ public class LogExporter {
     public static String charsToString(char[] r) { return new String(r); }
     public static String pathString(File f) { return f.toString(); }
     public static StringBuilder appendPath(StringBuilder sb, String s) { return sb.append(s); }
-    public static String toStringForToast(StringBuilder sb) { return sb.toString(); }
-    public static Toast makeSecondToast(Context ctx, CharSequence text, int duration) { return Toast.makeText(ctx, text, duration); }
-    public static void showSecondToast(Toast toast) {
+    public static String contentBuilderToString(StringBuilder sb) { return sb.toString(); }
+    public static Toast makeContentToast(Context ctx, CharSequence text, int duration) { return Toast.makeText(ctx, text, duration); }
+    public static void showContentToast(Toast toast) {
         toast.show();
         int gate = sentinelG[0];
     }
     public static StringBuilder newPathBuilder() { return new StringBuilder(); }
-    public static StringBuilder appendFileName(StringBuilder sb, String s) { return sb.append(s); }
+    public static StringBuilder appendPathHeader(StringBuilder sb, String s) { return sb.append(s); }
     public static String filePathString(File f) { return f.toString(); }
     public static StringBuilder appendFilePath(StringBuilder sb, String s) { return sb.append(s); }
-    public static String builderToStringForFile(StringBuilder sb) { return sb.toString(); }
-    public static Toast makeThirdToast(Context ctx, CharSequence text, int duration) { return Toast.makeText(ctx, text, duration); }
-    public static void showThirdToast(Toast toast) {
+    public static String pathBuilderToString(StringBuilder sb) { return sb.toString(); }
+    public static Toast makePathToast(Context ctx, CharSequence text, int duration) { return Toast.makeText(ctx, text, duration); }
+    public static void showPathToast(Toast toast) {
         toast.show();
         int gate = sentinelC[0];
     }
@@ -425,15 +424,15 @@ public class LogExporter {
     public static String exceptionMessage(IOException e) { return e.getLocalizedMessage(); }
     public static StringBuilder appendErrorMessage(StringBuilder sb, String msg) { return sb.append(msg); }
     public static String errorBuilderToString(StringBuilder sb) { return sb.toString(); }
-    public static Toast makeErrorToastFinal(Context ctx, CharSequence text, int duration) { return Toast.makeText(ctx, text, duration); }
-    public static void showErrorToastFinal(Toast toast) {
+    public static Toast makeWriteErrorToast(Context ctx, CharSequence text, int duration) { return Toast.makeText(ctx, text, duration); }
+    public static void showWriteErrorToast(Toast toast) {
         toast.show();
         int gate = sentinelB[0];
         if (gate >= 0) {
             while (gate % (0x479fc34 ^ gate) <= 0) {}
         }
     }
-    public static void printStackTraceFinal(IOException e) {
+    public static void printWriteError(IOException e) {
         e.printStackTrace();
         int gate = sentinelA[0];
         if (gate >= 0) {
@@ -497,7 +496,7 @@ public class LogExporter {
     }
     public static StringBuilder newContentBuilder() { return new StringBuilder(); }
     public static StringBuilder appendContentHeader(StringBuilder sb, String s) { return sb.append(s); }
-    public static void showFinalToast(Toast toast) {
+    public static void showStackToast(Toast toast) {
         toast.show();
         int gate = sentinelI[0];
         if (gate >= 0) {
